@@ -14,6 +14,7 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.IronSourceSegment;
+import com.ironsource.mediationsdk.integration.IntegrationHelper;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.BannerListener;
@@ -89,7 +90,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
 
     /**
      * Set only once the SDK init-complete callback has run, or straight away when every ad unit is
-     * turned off. After that, setBannerOverlap does nothing.
+     * turned off. After that, setBannerOverlap answers an error.
      */
     private boolean isInitialized = false;
 
@@ -312,9 +313,11 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     }
 
     /**
-     * Only calls success. It runs no integration check.
+     * Runs the SDK's integration check, which logs what it finds, then calls success.
      */
     private void validateIntegration(final CallbackContext callbackContext) {
+        IntegrationHelper.validateIntegration(this.cordova.getActivity());
+
         callbackContext.success();
     }
 
@@ -495,9 +498,9 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     private void setSegment(final JSONArray args, final CallbackContext callbackContext) {
         try {
             final JSONObject options = args.getJSONObject(0);
-            // names() returns null for an empty object, so {} makes names.length() throw
-            // NullPointerException instead of taking the JSONException path.
-            final JSONArray names = options.names();
+            // names() returns null for an empty object, so {} gets an empty array and sets
+            // nothing.
+            final JSONArray names = options.names() != null ? options.names() : new JSONArray();
 
             for (int i = 0; i < names.length(); i++) {
                 final String key = names.getString(i);
@@ -555,9 +558,9 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     private void setVideoServerParams(final JSONArray args, final CallbackContext callbackContext) {
         try {
             final JSONObject options = args.getJSONObject(0);
-            // As in setSegment, an empty object gives a null names array. Every value is turned
+            // As in setSegment, an empty object gives an empty names array. Every value is turned
             // into a string, so {"coins": 5} sends "5".
-            final JSONArray names = options.names();
+            final JSONArray names = options.names() != null ? options.names() : new JSONArray();
             final Map<String, String> params = new HashMap<String, String>();
 
             for (int i = 0; i < names.length(); i++) {
@@ -581,7 +584,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     private void setOfferwallCustomParams(final JSONArray args, final CallbackContext callbackContext) {
         try {
             final JSONObject options = args.getJSONObject(0);
-            final JSONArray names = options.names();
+            final JSONArray names = options.names() != null ? options.names() : new JSONArray();
             final Map<String, String> params = new HashMap<String, String>();
 
             for (int i = 0; i < names.length(); i++) {
@@ -892,9 +895,11 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
         }
     }
     private void setBannerOverlap(final JSONArray args, final CallbackContext callbackContext) {
-        // Once the SDK has finished initializing, this returns without calling success or error,
-        // so the JavaScript callback never fires.
+        // Once the SDK has finished initializing, the overlap can no longer change, and the call
+        // reports an error.
         if (this.isInitialized) {
+            callbackContext.error("Java: \"setBannerOverlap\" method execution error. The overlap can't change once the SDK is initialized.");
+
             return;
         }
 
@@ -913,6 +918,9 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
         if (this.isStringEmpty(userId) == false) {
             IronSource.setUserId(userId);
         }
+
+        // The plugin receives the segment the SDK assigns, as segmentReceived events.
+        IronSource.setSegmentListener(this);
 
         // Each enabled unit registers its listener before its init call, so no early callbacks for
         // that unit are missed. The banner unit has no listener here, because _loadBanner attaches
