@@ -132,6 +132,14 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
         // let _showBanner attach a layout that does not exist.
         this.isBannerLoaded = false;
         this.isBannerShowing = false;
+
+        // The plugin is the SDK's listener from the start, so a show or load asked for before
+        // init still reports its outcome to the page. The banner has no listener here, because
+        // _loadBanner attaches one to each banner layout.
+        IronSource.setRewardedVideoListener(this);
+        IronSource.setInterstitialListener(this);
+        IronSource.setOfferwallListener(this);
+        IronSource.setSegmentListener(this);
         super.initialize(cordova, webView);
     }
 
@@ -919,27 +927,17 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
             IronSource.setUserId(userId);
         }
 
-        // The plugin receives the segment the SDK assigns, as segmentReceived events.
-        IronSource.setSegmentListener(this);
-
-        // Each enabled unit registers its listener before its init call, so no early callbacks for
-        // that unit are missed. The banner unit has no listener here, because _loadBanner attaches
-        // one to each banner layout.
+        // Each enabled unit is initialized. Its listener was registered in initialize, so no early
+        // callbacks for that unit are missed.
         if (this.isRewardedVideo) {
-            IronSource.setRewardedVideoListener(this);
-
             IronSource.init(this.cordova.getActivity(), appKey, IronSource.AD_UNIT.REWARDED_VIDEO);
         }
 
         if (this.isInterstitial) {
-            IronSource.setInterstitialListener(this);
-
             IronSource.init(this.cordova.getActivity(), appKey, IronSource.AD_UNIT.INTERSTITIAL);
         }
 
         if (this.isOfferwall) {
-            IronSource.setOfferwallListener(this);
-
             IronSource.init(this.cordova.getActivity(), appKey, IronSource.AD_UNIT.OFFERWALL);
         }
 

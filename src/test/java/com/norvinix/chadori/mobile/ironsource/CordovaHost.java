@@ -23,6 +23,7 @@ import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewEngine;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -36,7 +37,7 @@ public class CordovaHost {
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     public final FrameLayout parent = new FrameLayout(this.activity);
     public final List<String> events = new ArrayList<String>();
-    private final Map<String, PluginResult> results = new HashMap<String, PluginResult>();
+    public final Map<String, PluginResult> results = new HashMap<String, PluginResult>();
     private int callbackCount = 0;
 
     public final SystemWebView webView = new SystemWebView(this.activity) {
@@ -107,5 +108,16 @@ public class CordovaHost {
         }
 
         return argument;
+    }
+
+    /** What reached the SDK: the lines its log has under the tag "IronSource". */
+    public static List<String> sdkLog() {
+        final List<String> lines = new ArrayList<String>();
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("IronSource")) {
+            lines.add(item.msg);
+        }
+
+        return lines;
     }
 }
