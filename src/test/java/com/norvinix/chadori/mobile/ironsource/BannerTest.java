@@ -54,7 +54,7 @@ public class BannerTest {
     public void createBannerShowsItOverTheWebViewAtTheTop() throws Exception {
         final CordovaHost host = initialized();
 
-        assertEquals(OK, host.exec("createBanner", "[\"overlap\", true, 0, 0, 0, true, false]").getStatus());
+        assertEquals(OK, host.exec("createBanner", "[\"\", true, 0, 0, 0, true, false]").getStatus());
         assertEquals(1, host.eventNames().stream().filter("bannerLoaded"::equals).count());
 
         final RelativeLayout container = (RelativeLayout) host.parent.getChildAt(1);
