@@ -1057,10 +1057,9 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
 
                 View childView = this.webview.getView();
                 ViewGroup cordovaParentView = (ViewGroup) childView.getParent();
-                // A new LinearLayout is made on every call, so cordovaParentView can never equal
-                // it. Each show moves the web view into a fresh container inside whatever parent
-                // it has at that moment.
-                LinearLayout container = new LinearLayout(this.webview.getContext());
+                // A web view already wrapped by an earlier show keeps its LinearLayout, so showing
+                // again after a hide does not nest it in another one.
+                LinearLayout container = cordovaParentView instanceof LinearLayout ? (LinearLayout) cordovaParentView : new LinearLayout(this.webview.getContext());
 
                 // Create the Android layout for the banner
                 this.bannerContainerLayout = new RelativeLayout(this.cordova.getActivity());
@@ -1108,14 +1107,14 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
 
         if (this.mIronSourceBannerLayout != null && this.parentLayout != null && this.bannerContainerLayout != null) {
             // Each view is removed only if it is attached, so hiding twice or hiding a banner that
-            // was never shown does nothing. In non-overlap mode the container lives in the
-            // LinearLayout, not in parentLayout, so that removeView may have no effect.
+            // was never shown does nothing. The container is removed from the parent it has, which
+            // in non-overlap mode is the LinearLayout, not parentLayout.
             if (this.mIronSourceBannerLayout.getParent() != null) {
                 this.bannerContainerLayout.removeView(this.mIronSourceBannerLayout);
             }
 
             if (this.bannerContainerLayout.getParent() != null) {
-                this.parentLayout.removeView(this.bannerContainerLayout);
+                ((ViewGroup) this.bannerContainerLayout.getParent()).removeView(this.bannerContainerLayout);
             }
         }
     }

@@ -138,6 +138,14 @@ public class BannerTest {
             assertEquals(2, container.getChildCount());
             assertEquals(1.0f, ((LinearLayout.LayoutParams) host.webView.getLayoutParams()).weight, 0.0f);
             assertSame(container.getChildAt(top ? 0 : 1), banner(host.parent).getParent());
+
+            host.exec("hideBanner", "[]");
+            assertEquals(1, container.getChildCount());
+
+            host.exec("showBanner", "[]");
+            assertSame(container, host.webView.getParent());
+            assertEquals(2, container.getChildCount());
+            assertSame(container.getChildAt(top ? 0 : 1), banner(host.parent).getParent());
         }
     }
 
