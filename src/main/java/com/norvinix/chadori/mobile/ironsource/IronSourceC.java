@@ -923,7 +923,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     // IronSource Init Methods
     private void _initIronSource(final String appKey, final String userId, CallbackContext callbackContext) {
         // An empty user id leaves the SDK to generate its own id.
-        if (this.isStringEmpty(userId) == false) {
+        if (!this.isStringEmpty(userId)) {
             IronSource.setUserId(userId);
         }
 
@@ -1176,12 +1176,8 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     }
 
     private boolean isStringEmpty(final String object) {
-
-
-        // TextUtils.isEmpty already returns true for null, so the whole expression is true for
-        // both null and "".
-        return TextUtils.isEmpty(object) || object == null ? true : false;
-
+        // TextUtils.isEmpty is true for both null and "".
+        return TextUtils.isEmpty(object);
     }
 
     // Callback for RewardedVideoListener
