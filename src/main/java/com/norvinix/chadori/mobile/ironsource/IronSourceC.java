@@ -357,20 +357,11 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
         // ends up in the JSONException branch and nothing is initialized.
         try {
             final String appKey = args.getString(0);
-            final int advertisingId = args.getInt(1);
+            final int idMode = args.getInt(1);
             final String userId = args.getString(2);
 
-            boolean isInternalUserId = false;
-
-            if (advertisingId == 0) {
-                isInternalUserId = true;
-            }
-
-            boolean isExternalUserId = false;
-
-            if (advertisingId == 2) {
-                isExternalUserId = true;
-            }
+            final boolean isInternalUserId = idMode == 0;
+            final boolean isExternalUserId = idMode == 2;
 
             // Mode 0: the advertiser id is read off the main thread, and init continues in
             // onPostExecute on the UI thread. In this mode, callbackContext.success is called only
@@ -401,7 +392,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
                     }
 
                 }.execute();
-            } else if (isExternalUserId){
+            } else if (isExternalUserId) {
                 // Mode 2 with an empty user id falls back the same way as mode 0 with no
                 // advertiser id.
                 if (this.isStringEmpty(userId)) {
