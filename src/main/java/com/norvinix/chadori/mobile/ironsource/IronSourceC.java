@@ -636,9 +636,9 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     // Reward Video Methods
     private void isRewardVideoAvailable(final CallbackContext callbackContext) {
         try {
-            // A boxed Boolean is enough for JSONObject.put. The value shows only the current
-            // availability, and later changes arrive as rewardedVideoAvailabilityChanged events.
-            final Boolean availability = IronSource.isRewardedVideoAvailable();
+            // The value shows only the current availability, and later changes arrive as
+            // rewardedVideoAvailabilityChanged events.
+            final boolean availability = IronSource.isRewardedVideoAvailable();
 
             JSONObject response = new JSONObject();
 
@@ -694,7 +694,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     private void isVideoPlacementCapped(final JSONArray args, final CallbackContext callbackContext) {
         try {
             final String placementName = args.getString(0);
-            final Boolean capped = IronSource.isRewardedVideoPlacementCapped(placementName);
+            final boolean capped = IronSource.isRewardedVideoPlacementCapped(placementName);
 
             JSONObject response = new JSONObject();
 
