@@ -601,9 +601,9 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
     }
     private void setShouldTrackNetworkState(final JSONArray args, final CallbackContext callbackContext) {
         try {
-            boolean shoudTrack = args.getBoolean(0);
+            boolean shouldTrack = args.getBoolean(0);
 
-            IronSource.shouldTrackNetworkState(this.cordova.getActivity(), shoudTrack);
+            IronSource.shouldTrackNetworkState(this.cordova.getActivity(), shouldTrack);
 
             callbackContext.success();
         } catch (JSONException e) {
