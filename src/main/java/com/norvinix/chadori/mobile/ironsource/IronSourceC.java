@@ -1036,7 +1036,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
                 bannerLayoutParams.addRule(top ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
                 bannerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                this.bannerContainerLayout.setGravity(!top ? Gravity.BOTTOM : Gravity.TOP);
+                this.bannerContainerLayout.setGravity(top ? Gravity.TOP : Gravity.BOTTOM);
 
                 this.parentLayout.addView(this.bannerContainerLayout, bannerContainerLayoutParams);
 
@@ -1071,7 +1071,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
                     cordovaParentView.addView(container);
                 }
 
-                this.bannerContainerLayout.setGravity(!top ? Gravity.BOTTOM : Gravity.TOP);
+                this.bannerContainerLayout.setGravity(top ? Gravity.TOP : Gravity.BOTTOM);
 
                 bannerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
