@@ -791,41 +791,41 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
         try {
             final String placement = args.getString(0);
             final boolean top = args.getBoolean(1);
-            final int bannerSize = args.getInt(2);
+            final int sizeCode = args.getInt(2);
             final int width = args.getInt(3);
             final int height = args.getInt(4);
             final boolean autoShow = args.getBoolean(5);
             final boolean adaptive = args.getBoolean(6);
 
-            ISBannerSize isBannerSize = null;
+            final ISBannerSize bannerSize;
 
             // Codes 0 to 3 pick the SDK's preset sizes. Any other value, for example 7 with a
             // width of 320 and a height of 50, makes a custom 320x50 size.
-            switch (bannerSize) {
+            switch (sizeCode) {
                 case 0:
-                    isBannerSize = ISBannerSize.BANNER;
+                    bannerSize = ISBannerSize.BANNER;
 
                     break;
                 case 1:
-                    isBannerSize = ISBannerSize.LARGE;
+                    bannerSize = ISBannerSize.LARGE;
 
                     break;
                 case 2:
-                    isBannerSize = ISBannerSize.RECTANGLE;
+                    bannerSize = ISBannerSize.RECTANGLE;
 
                     break;
                 case 3:
-                    isBannerSize = ISBannerSize.SMART;
+                    bannerSize = ISBannerSize.SMART;
 
                     break;
                 default:
                     // Custom size
-                    isBannerSize = new ISBannerSize(width, height);
+                    bannerSize = new ISBannerSize(width, height);
 
                     break;
             }
 
-            isBannerSize.setAdaptive(adaptive);
+            bannerSize.setAdaptive(adaptive);
 
             // Stored before the load so that onBannerAdLoaded uses this call's autoShow and
             // position choices.
@@ -837,7 +837,7 @@ public class IronSourceC extends CordovaPlugin implements RewardedVideoListener,
             // loaded only after the old one is gone, so only one layout exists at a time.
             this._hideBanner();
             this._destroyBanner();
-            this._loadBanner(isBannerSize, placement);
+            this._loadBanner(bannerSize, placement);
 
             callbackContext.success();
         } catch (JSONException e) {
